@@ -1,0 +1,9 @@
+package dorlevel.com.dorlevel;
+
+/**
+ * The media server's host, looked for in an episode's URL by ShowEpisodeActivity.
+ */
+public class AuthHttpModel {
+
+    public static final String h = "media-server.example";
+}
