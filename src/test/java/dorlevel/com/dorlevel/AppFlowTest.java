@@ -1,14 +1,18 @@
 package dorlevel.com.dorlevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.function.BooleanSupplier;
 
@@ -165,5 +170,104 @@ public class AppFlowTest {
         assertEquals("مشاهدات:10", text(first, R.id.Views));
         ImageView eye = first.findViewById(R.id.Eye);
         assertEquals(R.mipmap.eyewatched, shadowOf(eye.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void adCountersAdvanceAndWrap() throws Exception {
+        CatShowsActivity shows = loadedLauncher();
+        SharedPreferences prefs = shows.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+        tap(shows, shows.mainList, 0, AnimeActivity.class);
+        assertEquals(1, prefs.getInt("adscol", -1));
+        assertEquals(1, prefs.getInt("ads", -1));
+
+        prefs.edit().putInt("adscol", 23).putInt("ads", 5).commit();
+        tap(shows, shows.mainList, 0, AnimeActivity.class);
+        assertEquals(0, prefs.getInt("adscol", -1));
+        assertEquals(0, prefs.getInt("ads", -1));
+    }
+
+    @Test
+    public void favouriteButtonSavesAndDeletesTheSeries() throws Exception {
+        CatShowsActivity shows = loadedLauncher();
+        SharedPreferences prefs = shows.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+        AnimeActivity episodes = tap(shows, shows.mainList, 0, AnimeActivity.class);
+        assertEquals("أضافة للمفضلة", episodes.FavButton.getText().toString());
+        episodes.FavButton.performClick();
+        assertEquals("الحذف من المفضلة", episodes.FavButton.getText().toString());
+        assertEquals(1000, prefs.getInt("stars", -1));
+        TotalModel saved = new XCSQLite(shows).getAllAnimes().get(0);
+        assertEquals("رحلة النجوم", saved.getTitle());
+        assertEquals(3, saved.getTotal());
+        assertEquals("stars", saved.getSTableName());
+        assertEquals("http://media-host.example/apps/stars/Icon.jpg", saved.getIcon());
+        assertEquals("anime", saved.getSType());
+        assertEquals("http://media-host.example/apps/stars/SPoster.jpg", saved.getSPoster());
+        assertEquals(0, saved.getSSeasonBased());
+        assertEquals(0, saved.getSSeasons());
+
+        AnimeActivity reopened = tap(shows, shows.mainList, 0, AnimeActivity.class);
+        assertEquals("الحذف من المفضلة", reopened.FavButton.getText().toString());
+        reopened.FavButton.performClick();
+        assertEquals("أضافة للمفضلة", reopened.FavButton.getText().toString());
+        assertEquals(0, prefs.getInt("stars", -1));
+        assertEquals(0, new XCSQLite(shows).numberOfRows());
+        assertEquals("أضافة للمفضلة", tap(shows, shows.mainList, 0, AnimeActivity.class).FavButton.getText().toString());
+    }
+
+    /** Plays the first episode of the plain series. */
+    static ShowEpisodeActivity play(CatShowsActivity shows) throws InterruptedException {
+        AnimeActivity episodes = loaded(tap(shows, shows.mainList, 0, AnimeActivity.class));
+        return tap(episodes, episodes.mainList, 1, ShowEpisodeActivity.class);
+    }
+
+    @Test
+    public void playingAnEpisodeCountsAViewMarksItWatchedAndLoadsIt() throws Exception {
+        CatShowsActivity shows = loadedLauncher();
+        ShowEpisodeActivity player = play(shows);
+        assertEquals(1, shows.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getInt("stars1", 0));
+        ShadowWebView web = shadowOf(player.myWeb);
+        assertEquals("http://media-server.example/play/stars/1.html", web.getLastLoadedUrl());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.loadingEpisode).getVisibility());
+        web.getWebViewClient().onPageFinished(player.myWeb, web.getLastLoadedUrl());
+        assertEquals(View.GONE, player.findViewById(R.id.loadingEpisode).getVisibility());
+
+        AnimeActivity next = loaded(tap(shows, shows.mainList, 0, AnimeActivity.class));
+        assertEquals("مشاهدات:11", text(row(next, 0), R.id.Views));
+        ImageView eye = row(next, 0).findViewById(R.id.Eye);
+        assertEquals(R.mipmap.eye, shadowOf(eye.getDrawable()).getCreatedFromResId());
+    }
+
+    static class RecordingAuthHandler extends HttpAuthHandler {
+        String answer;
+
+        @Override
+        public void proceed(String username, String password) {
+            answer = username + ":" + password;
+        }
+
+        @Override
+        public void cancel() {
+            answer = "cancelled";
+        }
+    }
+
+    @Test
+    public void playerAnswersAuthOnlyForItsHostAndBackGoesBackInTheWebViewFirst() throws Exception {
+        ShowEpisodeActivity player = play(loadedLauncher());
+        WebViewClient client = shadowOf(player.myWeb).getWebViewClient();
+        RecordingAuthHandler own = new RecordingAuthHandler();
+        client.onReceivedHttpAuthRequest(player.myWeb, own, "MEDIA-SERVER.example", "videos");
+        assertEquals("viewer:stars-pass", own.answer);
+        RecordingAuthHandler other = new RecordingAuthHandler();
+        client.onReceivedHttpAuthRequest(player.myWeb, other, "other.example", "videos");
+        assertEquals("cancelled", other.answer);
+
+        shadowOf(player.myWeb).pushEntryToHistory(shadowOf(player.myWeb).getLastLoadedUrl());
+        shadowOf(player.myWeb).pushEntryToHistory("http://media-server.example/play/stars/more.html");
+        player.onBackPressed();
+        assertEquals(1, shadowOf(player.myWeb).getGoBackInvocations());
+        assertFalse(player.isFinishing());
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
     }
 }
