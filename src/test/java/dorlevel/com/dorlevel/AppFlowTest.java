@@ -195,15 +195,7 @@ public class AppFlowTest {
         episodes.FavButton.performClick();
         assertEquals("الحذف من المفضلة", episodes.FavButton.getText().toString());
         assertEquals(1000, prefs.getInt("stars", -1));
-        TotalModel saved = new XCSQLite(shows).getAllAnimes().get(0);
-        assertEquals("رحلة النجوم", saved.getTitle());
-        assertEquals(3, saved.getTotal());
-        assertEquals("stars", saved.getSTableName());
-        assertEquals("http://media-host.example/apps/stars/Icon.jpg", saved.getIcon());
-        assertEquals("anime", saved.getSType());
-        assertEquals("http://media-host.example/apps/stars/SPoster.jpg", saved.getSPoster());
-        assertEquals(0, saved.getSSeasonBased());
-        assertEquals(0, saved.getSSeasons());
+        XCSQLiteTest.assertShow(new XCSQLite(shows).getAllAnimes().get(0), "رحلة النجوم", 3, "stars", "anime", 0, 0);
 
         AnimeActivity reopened = tap(shows, shows.mainList, 0, AnimeActivity.class);
         assertEquals("الحذف من المفضلة", reopened.FavButton.getText().toString());

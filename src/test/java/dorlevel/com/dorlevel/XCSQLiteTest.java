@@ -25,6 +25,18 @@ public class XCSQLiteTest {
         return anime;
     }
 
+    /** Checks every field of a show as AddAnime stores it, with the media server's URLs for its table. */
+    static void assertShow(TotalModel show, String title, int total, String table, String type, int seasonBased, int seasons) {
+        assertEquals(title, show.getTitle());
+        assertEquals(total, show.getTotal());
+        assertEquals(table, show.getSTableName());
+        assertEquals("http://media-host.example/apps/" + table + "/Icon.jpg", show.getIcon());
+        assertEquals(type, show.getSType());
+        assertEquals("http://media-host.example/apps/" + table + "/SPoster.jpg", show.getSPoster());
+        assertEquals(seasonBased, show.getSSeasonBased());
+        assertEquals(seasons, show.getSSeasons());
+    }
+
     @Test
     public void favouritesRoundTripAndDelete() {
         XCSQLite sql = new XCSQLite(RuntimeEnvironment.getApplication());
@@ -33,15 +45,7 @@ public class XCSQLiteTest {
         assertEquals(2, sql.numberOfRows());
 
         List<TotalModel> all = sql.getAllAnimes();
-        TotalModel two = all.get(1);
-        assertEquals("two", two.getTitle());
-        assertEquals(12, two.getTotal());
-        assertEquals("tableTwo", two.getSTableName());
-        assertEquals("http://media-host.example/apps/tableTwo/Icon.jpg", two.getIcon());
-        assertEquals("anime", two.getSType());
-        assertEquals("http://media-host.example/apps/tableTwo/SPoster.jpg", two.getSPoster());
-        assertEquals(1, two.getSSeasonBased());
-        assertEquals(2, two.getSSeasons());
+        assertShow(all.get(1), "two", 12, "tableTwo", "anime", 1, 2);
 
         sql.DeleteAnime("tableOne");
         assertEquals(1, sql.numberOfRows());
