@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebViewClient;
@@ -63,12 +64,12 @@ public class AppFlowTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    static String title(Activity activity) {
-        return text(((android.support.v7.app.AppCompatActivity) activity).getSupportActionBar().getCustomView(), R.id.mytext);
+    static String title(AppCompatActivity activity) {
+        return text(activity.getSupportActionBar().getCustomView(), R.id.mytext);
     }
 
-    /** The launcher named in the manifest, with its series loaded. */
-    static CatShowsActivity launcher() throws InterruptedException {
+    /** The launcher named in the manifest. */
+    static CatShowsActivity launcher() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(CatShowsActivity.class.getName(), launch.getComponent().getClassName());
