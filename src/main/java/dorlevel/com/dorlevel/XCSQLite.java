@@ -82,21 +82,25 @@ public class XCSQLite extends SQLiteOpenHelper {
         Cursor res =  db.rawQuery( selectQuery , null );
         // On an empty table, isAfterLast is already true, so the loop is skipped and an empty list
         // is returned.
-        res.moveToFirst();
+        try {
+            res.moveToFirst();
 
-        while(res.isAfterLast() == false){
-            TotalModel animes = new TotalModel();
-            animes.setSID(Integer.parseInt(res.getString(res.getColumnIndex("SID"))));
-            animes.setTitle(res.getString(res.getColumnIndex("Title")));
-            animes.setTotal(Integer.parseInt(res.getString(res.getColumnIndex("Total"))));
-            animes.setSTableName(res.getString(res.getColumnIndex("STableName")));
-            animes.setIcon(res.getString(res.getColumnIndex("Icon")));
-            animes.setSType(res.getString(res.getColumnIndex("SType")));
-            animes.setSPoster(res.getString(res.getColumnIndex("SPoster")));
-            animes.setSSeasonBased(Integer.parseInt(res.getString(res.getColumnIndex("SSeasonBased"))));
-            animes.setSSeasons(Integer.parseInt(res.getString(res.getColumnIndex("SSeasons"))));
-            array_list.add(animes);
-            res.moveToNext();
+            while(res.isAfterLast() == false){
+                TotalModel animes = new TotalModel();
+                animes.setSID(Integer.parseInt(res.getString(res.getColumnIndex("SID"))));
+                animes.setTitle(res.getString(res.getColumnIndex("Title")));
+                animes.setTotal(Integer.parseInt(res.getString(res.getColumnIndex("Total"))));
+                animes.setSTableName(res.getString(res.getColumnIndex("STableName")));
+                animes.setIcon(res.getString(res.getColumnIndex("Icon")));
+                animes.setSType(res.getString(res.getColumnIndex("SType")));
+                animes.setSPoster(res.getString(res.getColumnIndex("SPoster")));
+                animes.setSSeasonBased(Integer.parseInt(res.getString(res.getColumnIndex("SSeasonBased"))));
+                animes.setSSeasons(Integer.parseInt(res.getString(res.getColumnIndex("SSeasons"))));
+                array_list.add(animes);
+                res.moveToNext();
+            }
+        } finally {
+            res.close();
         }
         return array_list;
     }
