@@ -49,7 +49,7 @@ public class ShowEpisodeActivity extends AppCompatActivity implements AdvancedWe
     protected void onStart()
     {
         super.onStart();
-        Appodeal.hide(this,8);
+        Appodeal.hide(this,Appodeal.BANNER_BOTTOM);
     }
 
     @Override
