@@ -5,5 +5,5 @@ package dorlevel.com.dorlevel;
  */
 public class AuthHttpModel {
 
-    public static final String h = "media-server.example";
+    public static final String HOST = "media-server.example";
 }

@@ -87,7 +87,7 @@ public class ShowEpisodeActivity extends AppCompatActivity implements AdvancedWe
                     }
                 });
         final String url = model.Code;
-        if (url.contains(AuthHttpModel.h) || (url.contains("youtube.com"))) {
+        if (url.contains(AuthHttpModel.HOST) || (url.contains("youtube.com"))) {
             logo.setVisibility(View.INVISIBLE);
         }
         logo.setVisibility(View.INVISIBLE);
