@@ -60,7 +60,6 @@ public class CatShowsActivity extends AppCompatActivity
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
         if (width<=768)
         {
             mainList.setNumColumns(3);
