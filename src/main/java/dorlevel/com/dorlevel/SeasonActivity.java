@@ -54,10 +54,10 @@ public class SeasonActivity extends AppCompatActivity {
             Seasons = new ArrayList<>();
             adapter = new SeasonAdapter(this, Seasons);
             mainList = (ListView) findViewById(R.id.mainListSeason);
-            View reoplacedHeader = getLayoutInflater().inflate(R.layout.animeheader, mainList, false);
-            TopPosterImage = (ImageView) reoplacedHeader.findViewById(R.id.TopViewPoster);
-            FavButton = (Button) reoplacedHeader.findViewById(R.id.AddFavButton);
-            totalEpisodesCount = (TextView) reoplacedHeader.findViewById(R.id.HowmanyText);
+            View header = getLayoutInflater().inflate(R.layout.animeheader, mainList, false);
+            TopPosterImage = (ImageView) header.findViewById(R.id.TopViewPoster);
+            FavButton = (Button) header.findViewById(R.id.AddFavButton);
+            totalEpisodesCount = (TextView) header.findViewById(R.id.HowmanyText);
             totalEpisodesCount.setText("عدد الأجزاء: " + 0);
             totalEpisodesCount.setTypeface(font);
             totalEpisodesCount.setBackgroundColor(Color.argb(150, 0, 0, 0));
@@ -65,7 +65,7 @@ public class SeasonActivity extends AppCompatActivity {
             ImageLoader.getInstance().displayImage(AppBuilder.getInstance().getTopPoster(), TopPosterImage);
             // The header is added before setAdapter, which older Android versions require. It is
             // not selectable, so taps on it never reach the click listener.
-            mainList.addHeaderView(reoplacedHeader, null, false);
+            mainList.addHeaderView(header, null, false);
             mainList.setAdapter(adapter);
             mainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
