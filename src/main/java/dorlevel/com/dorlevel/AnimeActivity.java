@@ -193,8 +193,8 @@ public class AnimeActivity extends AppCompatActivity {
                 // position is offset by one because of the header view
                 AppBuilder.getInstance().setSEpisode(episodes.get(position-1));
 
-                Intent pq= new Intent(AnimeActivity.this,ShowEpisodeActivity.class);
-                startActivity(pq);
+                Intent intent= new Intent(AnimeActivity.this,ShowEpisodeActivity.class);
+                startActivity(intent);
             }
         });
 
