@@ -29,7 +29,7 @@ import java.util.List;
 public class CatShowsActivity extends AppCompatActivity
  {
     ProgressBar spinner;
-    public ArrayList<TotalModel> episodes;
+    public ArrayList<TotalModel> shows;
     EpisodesAdapter adapter;
     GridView mainList;
 
@@ -50,8 +50,8 @@ public class CatShowsActivity extends AppCompatActivity
 
         spinner=(ProgressBar)findViewById(R.id.loading);
         spinner.setVisibility(View.VISIBLE);
-        episodes = new ArrayList<TotalModel>();
-        adapter = new EpisodesAdapter(this, episodes);
+        shows = new ArrayList<TotalModel>();
+        adapter = new EpisodesAdapter(this, shows);
         mainList = (GridView) findViewById(R.id.mainTableView);
         mainList.setAdapter(adapter);
 
@@ -72,24 +72,24 @@ public class CatShowsActivity extends AppCompatActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                int seasonbased=episodes.get(position).getSSeasonBased();
-                AppBuilder.getInstance().setSTotal(episodes.get(position));
-                String table=episodes.get(position).getSTableName();
-                AppBuilder.getInstance().setTopPoster(episodes.get(position).getSPoster());
+                int seasonbased=shows.get(position).getSSeasonBased();
+                AppBuilder.getInstance().setSTotal(shows.get(position));
+                String table=shows.get(position).getSTableName();
+                AppBuilder.getInstance().setTopPoster(shows.get(position).getSPoster());
                 if (seasonbased==0) {
 
                     AppBuilder.getInstance().setBased(0);
 
-                    Intent pq=new Intent(CatShowsActivity.this,AnimeActivity.class);
-                    pq.putExtra("TABLE",table);
-                    startActivity(pq);
+                    Intent intent=new Intent(CatShowsActivity.this,AnimeActivity.class);
+                    intent.putExtra("TABLE",table);
+                    startActivity(intent);
                 } else
                 {
                     AppBuilder.getInstance().setBased(1);
 
-                    Intent pq=new Intent(CatShowsActivity.this,SeasonActivity.class);
-                    pq.putExtra("TABLE",table);
-                   startActivity(pq);
+                    Intent intent=new Intent(CatShowsActivity.this,SeasonActivity.class);
+                    intent.putExtra("TABLE",table);
+                   startActivity(intent);
                 }
 
 
@@ -113,8 +113,8 @@ public class CatShowsActivity extends AppCompatActivity
                         new ParsedRequestListener<List<TotalModel>>() {
                             @Override
                             public void onResponse(List<TotalModel> s) {
-                                for (TotalModel episode : s) {
-                                    episodes.add(episode);
+                                for (TotalModel show : s) {
+                                    shows.add(show);
                                 }
                                 spinner.setVisibility(View.GONE);
                                 adapter.notifyDataSetChanged();
