@@ -61,8 +61,8 @@ public class AnimeActivity extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor myprefs = prefs.edit();
-        int testcol = prefs.getInt("adscol", 0); //0 is the default value.
-        if (testcol==23) {
+        int adscol = prefs.getInt("adscol", 0); //0 is the default value.
+        if (adscol==23) {
 
             Appodeal.show(this,Appodeal.NON_SKIPPABLE_VIDEO);
 
@@ -70,8 +70,8 @@ public class AnimeActivity extends AppCompatActivity {
             myprefs.apply();
         } else
         {
-            int newtest=testcol+1;
-            myprefs.putInt("adscol", newtest);
+            int next=adscol+1;
+            myprefs.putInt("adscol", next);
             myprefs.apply();
 
         }
@@ -94,15 +94,15 @@ public class AnimeActivity extends AppCompatActivity {
             SeasonsBased=false;
         }
 
-        int test2 = prefs.getInt("ads", 0); //0 is the default value.
-        if(test2==5) {
+        int ads = prefs.getInt("ads", 0); //0 is the default value.
+        if(ads==5) {
             Appodeal.show(this,Appodeal.INTERSTITIAL);
             myprefs.putInt("ads", 0);
             myprefs.commit();
         }else
         {
-            int newtest=test2+1;
-            myprefs.putInt("ads", newtest);
+            int next=ads+1;
+            myprefs.putInt("ads", next);
             myprefs.commit();
         }
         episodes = new ArrayList<AnimeModel>();
