@@ -17,19 +17,19 @@ import java.util.ArrayList;
 public class AnimeAdapter extends ArrayAdapter<AnimeModel> {
 
     private TotalModel total=AppBuilder.getInstance().getSTotal();
-    Context mine;
+    Context context;
 
-    public AnimeAdapter(Context context, ArrayList<AnimeModel> mitem)
+    public AnimeAdapter(Context context, ArrayList<AnimeModel> episodes)
     {
-        super(context, 0, mitem);
-        mine=context;
+        super(context, 0, episodes);
+        this.context=context;
 
     }
 
     ImageView topPoster;
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AnimeModel items=getItem(position);
+        AnimeModel episode=getItem(position);
 
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.custom_cell_anime, parent, false);
@@ -39,17 +39,17 @@ public class AnimeAdapter extends ArrayAdapter<AnimeModel> {
         TextView Views=(TextView) convertView.findViewById(R.id.Views);
         ImageView poster=(ImageView) convertView.findViewById(R.id.Poster);
         ImageView Eye=(ImageView)convertView.findViewById(R.id.Eye);
-        SharedPreferences prefs = mine.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
-        int fav;
+        SharedPreferences prefs = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+        int watched;
         if (AppBuilder.getInstance().getBased()==0) {
 
-            fav = prefs.getInt(total.STableName+items.EID, 0); //0 is the default value.
+            watched = prefs.getInt(total.STableName+episode.EID, 0); //0 is the default value.
         } else {
-            fav = prefs.getInt(AppBuilder.getInstance().getCartoonTable()+items.EID, 0); //0 is the default value.
+            watched = prefs.getInt(AppBuilder.getInstance().getCartoonTable()+episode.EID, 0); //0 is the default value.
         }
-        System.out.println(total.STableName+items.EID);
+        System.out.println(total.STableName+episode.EID);
 
-        if (fav==0) {
+        if (watched==0) {
             Eye.setImageResource(R.mipmap.eyewatched);
         }
             else
@@ -57,23 +57,23 @@ public class AnimeAdapter extends ArrayAdapter<AnimeModel> {
             Eye.setImageResource(R.mipmap.eye);
         }
 
-        String sulrimage;
+        String posterUrl;
         if (AppBuilder.getInstance().getBased()==0) {
-            sulrimage = "http://media-host.example/apps/" + total.STableName + "/Poster/" + items.Poster + ".jpg";
+            posterUrl = "http://media-host.example/apps/" + total.STableName + "/Poster/" + episode.Poster + ".jpg";
         } else
         {
-            sulrimage = "http://media-host.example/apps/" + AppBuilder.getInstance().getCartoonTable() + "/Poster/" + items.Poster + ".jpg";
+            posterUrl = "http://media-host.example/apps/" + AppBuilder.getInstance().getCartoonTable() + "/Poster/" + episode.Poster + ".jpg";
         }
 
 
 
         ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.displayImage(sulrimage, poster);
+        imageLoader.displayImage(posterUrl, poster);
 
         Typeface custom_font = Typeface.createFromAsset(convertView.getContext().getAssets(), "stc.otf");
-        title.setText(items.Title);
+        title.setText(episode.Title);
         title.setTypeface(custom_font);
-        Views.setText("مشاهدات:"+items.Views);
+        Views.setText("مشاهدات:"+episode.Views);
         Views.setTypeface(custom_font);
 
         return convertView;
