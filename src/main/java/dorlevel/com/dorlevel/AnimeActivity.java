@@ -60,19 +60,19 @@ public class AnimeActivity extends AppCompatActivity {
         Appodeal.show(this,Appodeal.BANNER_BOTTOM);
 
         SharedPreferences prefs = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
-        SharedPreferences.Editor myprefs = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         int adscol = prefs.getInt("adscol", 0); //0 is the default value.
         if (adscol==23) {
 
             Appodeal.show(this,Appodeal.NON_SKIPPABLE_VIDEO);
 
-            myprefs.putInt("adscol", 0);
-            myprefs.apply();
+            editor.putInt("adscol", 0);
+            editor.apply();
         } else
         {
             int next=adscol+1;
-            myprefs.putInt("adscol", next);
-            myprefs.apply();
+            editor.putInt("adscol", next);
+            editor.apply();
 
         }
 
@@ -97,13 +97,13 @@ public class AnimeActivity extends AppCompatActivity {
         int ads = prefs.getInt("ads", 0); //0 is the default value.
         if(ads==5) {
             Appodeal.show(this,Appodeal.INTERSTITIAL);
-            myprefs.putInt("ads", 0);
-            myprefs.commit();
+            editor.putInt("ads", 0);
+            editor.commit();
         }else
         {
             int next=ads+1;
-            myprefs.putInt("ads", next);
-            myprefs.commit();
+            editor.putInt("ads", next);
+            editor.commit();
         }
         episodes = new ArrayList<AnimeModel>();
         adapter = new AnimeAdapter(this, episodes);
@@ -121,8 +121,8 @@ public class AnimeActivity extends AppCompatActivity {
             //show add button
             FavButton.setText("أضافة للمفضلة");
             FavButton.setBackgroundColor(Color.argb(255, 235, 143, 56));
-            myprefs.putInt(model.getSTableName(), 0);
-            myprefs.apply();
+            editor.putInt(model.getSTableName(), 0);
+            editor.apply();
             favState=false;
         } else
 
@@ -130,8 +130,8 @@ public class AnimeActivity extends AppCompatActivity {
             //show delete button
             FavButton.setText("الحذف من المفضلة");
             FavButton.setBackgroundColor(Color.argb(255, 235, 99, 102));
-            myprefs.putInt(model.getSTableName(), 1000);
-            myprefs.apply();
+            editor.putInt(model.getSTableName(), 1000);
+            editor.apply();
             favState=true;
 
 
@@ -146,14 +146,14 @@ public class AnimeActivity extends AppCompatActivity {
             public void onClick(View view) {
                 //set fav
                 SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
-                SharedPreferences.Editor myprefs = prefs.edit();
+                SharedPreferences.Editor editor = prefs.edit();
 
                 if (favState==false)
                 {
                     FavButton.setText("الحذف من المفضلة");
                     FavButton.setBackgroundColor(Color.argb(255, 235, 99, 102));
-                    myprefs.putInt(model.getSTableName(), 1000);
-                    myprefs.apply();
+                    editor.putInt(model.getSTableName(), 1000);
+                    editor.apply();
                     favState=true;
 
                     animesTable anime=new animesTable();
@@ -169,8 +169,8 @@ public class AnimeActivity extends AppCompatActivity {
                     sql.AddAnime(anime);
                 } else {
                     FavButton.setText("أضافة للمفضلة");
-                    myprefs.putInt(model.getSTableName(), 0);
-                    myprefs.apply();
+                    editor.putInt(model.getSTableName(), 0);
+                    editor.apply();
                     FavButton.setBackgroundColor(Color.argb(255, 235, 143, 56));
                     favState=false;
                     sql.DeleteAnime(model.getSTableName());
