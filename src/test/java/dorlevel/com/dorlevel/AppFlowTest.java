@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import media.MediaServer;
 
-/** The app's jobs as its users run them: the launcher, then taps, against the media server's replacement. */
+/** The app as its users run it: the launcher, then taps, against the media server's replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFlowTest {
 
